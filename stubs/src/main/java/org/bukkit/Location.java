@@ -1,0 +1,65 @@
+// Stand-in for the Bukkit API (stubs/).
+package org.bukkit;
+
+public class Location {
+  private final World world;
+  private double x;
+  private double y;
+  private double z;
+
+  public Location(World world, double x, double y, double z) {
+    this.world = world;
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+
+  public World getWorld() {
+    return world;
+  }
+
+  public double getX() {
+    return x;
+  }
+
+  public double getY() {
+    return y;
+  }
+
+  public double getZ() {
+    return z;
+  }
+
+  public int getBlockX() {
+    return (int) Math.floor(x);
+  }
+
+  public int getBlockY() {
+    return (int) Math.floor(y);
+  }
+
+  public int getBlockZ() {
+    return (int) Math.floor(z);
+  }
+
+  public Location add(double x, double y, double z) {
+    this.x += x;
+    this.y += y;
+    this.z += z;
+    return this;
+  }
+
+  public double distanceSquared(Location other) {
+    return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
+  }
+
+  @Override
+  public Location clone() {
+    return new Location(world, x, y, z);
+  }
+
+  @Override
+  public String toString() {
+    return x + ", " + y + ", " + z;
+  }
+}

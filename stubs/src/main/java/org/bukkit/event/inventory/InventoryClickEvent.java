@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API (stubs/).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryClickEvent extends Event {
+  private final InventoryView view;
+  private final int rawSlot;
+
+  public InventoryClickEvent(InventoryView view, int rawSlot) {
+    this.view = view;
+    this.rawSlot = rawSlot;
+  }
+
+  public InventoryView getView() {
+    return view;
+  }
+
+  public HumanEntity getWhoClicked() {
+    return view.getPlayer();
+  }
+
+  public int getRawSlot() {
+    return rawSlot;
+  }
+}

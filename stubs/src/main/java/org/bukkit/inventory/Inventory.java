@@ -1,0 +1,44 @@
+// Stand-in for the Bukkit API (stubs/).
+package org.bukkit.inventory;
+
+public class Inventory {
+  private final InventoryHolder holder;
+  private final String title;
+  private final ItemStack[] items;
+
+  public Inventory(InventoryHolder holder, int size, String title) {
+    this.holder = holder;
+    this.title = title;
+    this.items = new ItemStack[size];
+  }
+
+  public InventoryHolder getHolder() {
+    return holder;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public int getSize() {
+    return items.length;
+  }
+
+  public ItemStack getItem(int slot) {
+    return items[slot];
+  }
+
+  public void setItem(int slot, ItemStack item) {
+    items[slot] = item;
+  }
+
+  /** Puts the item into the first empty slot; a full inventory drops it. */
+  public void addItem(ItemStack item) {
+    for (int slot = 0; slot < items.length; slot++) {
+      if (items[slot] == null) {
+        items[slot] = item;
+        return;
+      }
+    }
+  }
+}
