@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -36,7 +37,7 @@ public final class TeleportMenu {
 
   private final Plugin plugin;
   private final TeleportTargetService targetService;
-  private final Map<UUID, Boolean> searching = new HashMap<>();
+  private final Map<UUID, Boolean> searching = new ConcurrentHashMap<>();
 
   public TeleportMenu(Plugin plugin, TeleportTargetService targetService) {
     this.plugin = plugin;
