@@ -49,9 +49,9 @@ public final class TeleportMenu {
     List<TeleportTarget> targets = targetService.findTargets(player, normalizedQuery);
     // Index of the last page, e.g. 57 targets gives 56 / 28 = 2. No targets gives -1 / 28 = 0,
     // since Java division truncates toward zero.
-    int pageCount = Math.max(0, (targets.size() - 1) / PAGE_SIZE);
-    // Clamps the requested page into 0..pageCount when the target list has shrunk.
-    int currentPage = Math.min(Math.max(0, page), pageCount);
+    int lastPage = Math.max(0, (targets.size() - 1) / PAGE_SIZE);
+    // Clamps the requested page into 0..lastPage when the target list has shrunk.
+    int currentPage = Math.min(Math.max(0, page), lastPage);
     String title = color("&5Teleport Donut &8- &f" + (normalizedQuery.isEmpty() ? "Nearby Targets" : normalizedQuery));
     TeleportMenuHolder holder = new TeleportMenuHolder(normalizedQuery, currentPage);
     // The holder keeps query and page so clicks can rebuild neighbouring pages.
