@@ -100,8 +100,8 @@ public final class TeleportMenu {
 
   public boolean handleChat(Player player, String message) {
     // Removing the entry means only the next chat message is taken as a search.
-    Boolean searchingPlayer = searching.remove(player.getUniqueId());
-    if (searchingPlayer == null || !searchingPlayer) {
+    Boolean wasSearching = searching.remove(player.getUniqueId());
+    if (wasSearching == null || !wasSearching) {
       return false;
     }
 
